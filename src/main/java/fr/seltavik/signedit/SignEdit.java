@@ -1,8 +1,8 @@
 package fr.seltavik.signedit;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import org.bukkit.ChatColor;
@@ -20,12 +20,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public final class SignEdit extends JavaPlugin implements Listener {
 
-    private HashMap<UUID, Sign> signs;
+    private ConcurrentHashMap<UUID, Sign> signs;
 
     @Override
     public void onEnable() {
         getServer().getPluginManager().registerEvents(this, this);
-        signs = new HashMap<>();
+        signs = new ConcurrentHashMap<>();
     }
 
     @Override
