@@ -73,7 +73,6 @@ public final class SignEdit extends JavaPlugin implements Listener {
             return;
         }
         final Player player = event.getPlayer();
-        final int lineNumber = line;
         final String text = Arrays.stream(Arrays.copyOfRange(message, 1, message.length))
                 .collect(Collectors.joining(" "));
         event.setCancelled(true);
@@ -81,16 +80,16 @@ public final class SignEdit extends JavaPlugin implements Listener {
             Sign sign = signs.get(player.getUniqueId());
             if (sign == null) return;
             String[] lines = sign.getLines().clone();
-            lines[lineNumber - 1] = text;
+            lines[line - 1] = text;
             SignChangeEvent change = new SignChangeEvent(sign.getBlock(), player, lines);
             getServer().getPluginManager().callEvent(change);
             if (change.isCancelled()) {
                 player.sendMessage(ChatColor.RED + "You can't edit this sign !");
                 return;
             }
-            sign.setLine(lineNumber - 1, change.getLine(lineNumber - 1));
+            sign.setLine(line - 1, change.getLine(line - 1));
             sign.update();
-            player.sendMessage(ChatColor.GREEN + "Line " + lineNumber + " edited successfully !");
+            player.sendMessage(ChatColor.GREEN + "Line " + line + " edited successfully !");
         });
     }
 
